@@ -25,12 +25,12 @@ public class FirstMessengerWebView extends BaseActivity {
         webView.loadUrl(url);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
-            // Returning true cancels the WebView's own navigation, so a tapped link is never
-            // loaded itself.
+            // Returning true cancels the WebView's own navigation; the tapped link is loaded here
+            // instead, so it opens in this same view.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Always go back to the start page instead of following the link
-                view.loadUrl(FirstMessengerWebView.this.url);
+                // Follow the tapped link in this view
+                view.loadUrl(url);
                 return true;
 
             }
