@@ -5,7 +5,7 @@
 set -euo pipefail
 root=$(pwd)
 t=$root/target
-mkdir -p "$t/classes" "$t/generated-sources/r" "$t/classes/com/android/tools"
+mkdir -p "$t/generated-sources/r" "$t/classes/com/android/tools"
 res=() packages=()
 for aar in "$t"/aars/*.aar; do
     dir=$t/aar/$(basename "$aar" .aar)

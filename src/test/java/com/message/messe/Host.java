@@ -27,9 +27,9 @@ public final class Host {
     public static ActivityController<MainActivity> startMain(int page, int apps) throws InterruptedException {
         Application application = RuntimeEnvironment.getApplication();
         FirstMessengerAppService service = Robolectric.setupService(FirstMessengerAppService.class);
-        // The scan runs on its own thread and posts its result to the main looper.
-        for (long end = System.currentTimeMillis() + 5000;
-                service.getApps().size() < apps && System.currentTimeMillis() < end; Thread.sleep(20)) {
+        // The scan runs on its own thread and posts its result to the main looper. Waits 5 s at
+        // most, counted in sleeps, as Robolectric's clock stands still in tests.
+        for (int i = 0; i < 250 && service.getApps().size() < apps; i++, Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(application).setComponentNameAndServiceForBindService(
