@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.message.messe.acticity.MainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,8 +64,7 @@ public class SmsPageTest {
         }
     }
 
-    @Before
-    public void addMessages() {
+    private static void addMessages() {
         SmsProvider provider = Robolectric.setupContentProvider(SmsProvider.class, "sms");
         message(provider, "+15550001", "oldest", 1000);
         message(provider, "+15550003", "newest", 3000);
@@ -83,6 +81,7 @@ public class SmsPageTest {
 
     @Test
     public void listsMessagesNewestFirstAndComposesToTheTappedSender() throws Exception {
+        addMessages();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_SMS);
         MainActivity activity = Host.startMain(2, 0).get();
         ListView list = activity.findViewById(R.id.sms_listview);
@@ -103,9 +102,17 @@ public class SmsPageTest {
 
     @Test
     public void staysEmptyWithoutPermission() throws Exception {
+        addMessages();
         MainActivity activity = Host.startMain(2, 0).get();
         ListView list = activity.findViewById(R.id.sms_listview);
 
         assertNull(list.getAdapter());
+    }
+
+    @Test
+    public void staysEmptyWhenNoProviderGivesACursor() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_SMS);
+        MainActivity activity = Host.startMain(2, 0).get();
+        assertNull(((ListView) activity.findViewById(R.id.sms_listview)).getAdapter());
     }
 }

@@ -88,6 +88,10 @@ public class SmsFragment extends BaseFragment {
         // Newest first, by the provider's date column.
         String sortOrder = "date desc";
         Cursor cur = cr.query(uri, projection, null, null, sortOrder); // 获取手机内部短信
+        // No cursor without a provider or access: the list stays empty, as without the permission.
+        if (cur == null) {
+            return;
+        }
         // Only address and body are kept from each row.
         while (cur.moveToNext()) {
             int nameColumn = cur.getColumnIndex("person");
