@@ -180,13 +180,18 @@ public class InstalledAppScanner implements AppScanCallback {
                 // not touched afterwards.
                 final LinkedList<FirstMessengerAppBean> appList = new LinkedList<FirstMessengerAppBean>();
                 for (String p : messengerPackages) {
-                    if (isInstalled(contextRef.get(), p)) {
-                        appList.add(FirstMessengerAppBean.fromPackage(contextRef.get(), p));
+                    // Once the context has been collected, its owner is gone and the scan stops.
+                    Context context = contextRef.get();
+                    if (context == null) {
+                        return;
+                    }
+                    if (isInstalled(context, p)) {
+                        appList.add(FirstMessengerAppBean.fromPackage(context, p));
                     }
                 }
 
-                // The callback runs on the handler's thread and always gets a list. The list is
-                // empty when none of the packages is installed.
+                // The callback runs on the handler's thread and gets a list unless the scan
+                // stopped. The list is empty when none of the packages is installed.
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
