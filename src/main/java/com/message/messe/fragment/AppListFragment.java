@@ -89,7 +89,6 @@ public class AppListFragment extends BaseFragment {
             public void bindAppView(ViewHolder holder, int position) {
                 TextView tv = (TextView) holder.findView(R.id.tv_name);
                 ImageView img = (ImageView) holder.findView(R.id.iv_app);
-                FirstMessengerAppBean bridge = AppListFragment.this.apps.get(position);
 
                 tv.setText(AppListFragment.this.apps.get(position).getAppName());
                 img.setImageDrawable(AppListFragment.this.apps.get(position).getIcon());
