@@ -73,7 +73,7 @@ public class SmsFragment extends BaseFragment {
         }
     }
 
-    private final void loadSms() {
+    private void loadSms() {
         // Cleared first so that a repeated load does not append the same messages again.
         messages.clear();
         SmsMessage smsMessage;
@@ -94,11 +94,8 @@ public class SmsFragment extends BaseFragment {
         }
         // Only address and body are kept from each row.
         while (cur.moveToNext()) {
-            int nameColumn = cur.getColumnIndex("person");
             int phoneNumberColumn = cur.getColumnIndex("address");
             int smsbodyColumn = cur.getColumnIndex("body");
-            int dateColumn = cur.getColumnIndex("date");
-            int typeColumn = cur.getColumnIndex("type");
             smsMessage = new SmsMessage();
             smsMessage.setAddress(cur.getString(phoneNumberColumn));
             smsMessage.setBody(cur.getString(smsbodyColumn));
