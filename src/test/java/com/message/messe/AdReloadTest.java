@@ -3,6 +3,7 @@ package com.message.messe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.message.messe.acticity.MainActivity;
@@ -18,7 +19,7 @@ public class AdReloadTest {
     @Test
     public void resumeReloadsTheAdOnlyAfterTheInterval() throws Exception {
         ActivityController<MainActivity> controller = Host.startMain(1, 0);
-        SharedPreferences prefer = controller.get().getSharedPreferences("twice_big_changed_native", 0);
+        SharedPreferences prefer = controller.get().getSharedPreferences("twice_big_changed_native", Context.MODE_PRIVATE);
         long loaded = prefer.getLong("changed_native_times", 0);
 
         long old = loaded - 61000;

@@ -23,7 +23,7 @@ public class AdManager {
      * with AdConfig.getNativeRefreshSeconds().
      */
     public void loadNativeAd(Activity activity, RelativeLayout container, int place) {
-        activity.getSharedPreferences("twice_big_changed_native", 0).edit()
+        activity.getSharedPreferences("twice_big_changed_native", Context.MODE_PRIVATE).edit()
                 .putLong("changed_native_times", System.currentTimeMillis()).apply();
     }
 

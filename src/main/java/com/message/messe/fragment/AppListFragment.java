@@ -129,7 +129,7 @@ public class AppListFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         SharedPreferences prefer = getActivity().getSharedPreferences(
-                "twice_big_changed_native", 0);
+                "twice_big_changed_native", Context.MODE_PRIVATE);
         // Milliseconds stored under "changed_native_times". A value of 0 means none was recorded
         // and skips the reload. Example: with a 60 s setting, a reload happens once more than
         // 60000 ms have passed since the record.

@@ -2,6 +2,7 @@ package com.message.messe.fragment;
 
 import android.Manifest;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -120,7 +121,7 @@ public class SmsFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         SharedPreferences prefer = getActivity().getSharedPreferences(
-                "twice_big_changed_native", 0);
+                "twice_big_changed_native", Context.MODE_PRIVATE);
         // 0 means no timestamp was recorded and skips the reload. Otherwise the seconds setting is
         // scaled by 1000 to compare with milliseconds.
         Long record = prefer.getLong("changed_native_times", 0);

@@ -1,5 +1,6 @@
 package com.message.messe.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -142,7 +143,7 @@ public class SocialFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         SharedPreferences prefer = getActivity().getSharedPreferences(
-                "twice_big_changed_native", 0);
+                "twice_big_changed_native", Context.MODE_PRIVATE);
         // Same timing rule as the other tabs: 0 skips the reload, and the interval setting is in
         // seconds, compared in milliseconds.
         Long record = prefer.getLong("changed_native_times", 0);
